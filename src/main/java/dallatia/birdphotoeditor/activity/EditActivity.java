@@ -304,7 +304,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         currentSticker.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                currentSticker.setControlItemsHidden(false);
+                                ((StickerImageView) v).setControlItemsHidden(false);
                             }
                         });
                         mainFrame.addView(currentSticker);
@@ -391,7 +391,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 File file = new File(myDir, fname);
                 file.renameTo(file);
                 String path = "file://" + getExternalStorageDirectory.getAbsolutePath() + "/Bird photo editor/" + fname;
-                FilePaths.resultPath = getExternalStorageDirectory.getAbsolutePath() + "/Bird photo editor/" + fname;
+                FilePaths.imagePath = getExternalStorageDirectory.getAbsolutePath() + "/Bird photo editor/" + fname;
 
                 // If bitmap is null, compress throws and the catch below handles it. A failed
                 // mkdirs or open ends up there too, so the only sign of failure is the stack
@@ -1151,13 +1151,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * effectsScroll and stickerList are not reset here. They are hidden only while allList is
-     * gone.
+     * Hides the lists, their rows and the brightness bar.
      */
     public final void hideAllLists() {
         allList.setVisibility(View.GONE);
         lightSeekBar.setVisibility(View.GONE);
         bgList.setVisibility(View.GONE);
+        effectsScroll.setVisibility(View.GONE);
+        stickerList.setVisibility(View.GONE);
     }
 
 
@@ -1207,7 +1208,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             currentSticker.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    currentSticker.setControlItemsHidden(false);
+                    ((StickerImageView) v).setControlItemsHidden(false);
                 }
             });
             mainFrame.addView(currentSticker);

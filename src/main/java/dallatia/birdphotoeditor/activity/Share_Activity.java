@@ -55,7 +55,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         // null here, since new File(null) throws NullPointerException.
         File imageFileToShare = new File(finalImagePath);
         // Content URI for the saved image through the app's file provider
-        Uri uri = FileProvider.a(Share_Activity.this, "dallatia.birdphotoeditor.fileprovider").b(imageFileToShare);
+        Uri uri = FileProvider.getUriForFile(Share_Activity.this, "dallatia.birdphotoeditor.fileprovider", imageFileToShare);
         // One share intent is built before the switch, so each app case only sets a target
         // package.
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -160,7 +160,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         if (isConnected) {
             adView.setVisibility(View.VISIBLE);
             sz.a adRequest = new sz.a();
-            adView.b(new sz(adRequest));
+            adView.loadAd(new sz(adRequest));
         } else {
             adView.setVisibility(View.GONE);
         }
