@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import dallatia.birdphotoeditor.activity.EditActivity;
 import dallatia.birdphotoeditor.activity.MainActivity;
@@ -51,7 +53,9 @@ final class Flow {
         photo.eraseColor(PHOTO_COLOR);
         writeImage(photo, Bitmap.CompressFormat.PNG, file);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        return Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        return edit;
     }
 
     /** A picture saved where EditActivity saves. */
@@ -80,6 +84,11 @@ final class Flow {
 
     static void tap(View view, float x, float y) {
         drag(view, x, y);
+    }
+
+    /** Lets the screen lay itself out after a change. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private Flow() {
