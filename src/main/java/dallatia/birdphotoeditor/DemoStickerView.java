@@ -57,7 +57,7 @@ public class DemoStickerView extends FrameLayout {
         deleteControl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DemoStickerView.this.listener.onDelete(DemoStickerView.this);
+                listener.onDelete(DemoStickerView.this);
             }
         });
         resizeControl = control(context, "+", Color.rgb(25, 118, 210), Gravity.BOTTOM | Gravity.END, control);
@@ -69,7 +69,7 @@ public class DemoStickerView extends FrameLayout {
                     params.width = Math.max(minSize, (int) (params.width + event.getRawX() - lastX));
                     params.height = Math.max(minSize, (int) (params.height + event.getRawY() - lastY));
                     setLayoutParams(params);
-                    DemoStickerView.this.listener.onZoom(DemoStickerView.this);
+                    listener.onZoom(DemoStickerView.this);
                 }
                 lastX = event.getRawX();
                 lastY = event.getRawY();
