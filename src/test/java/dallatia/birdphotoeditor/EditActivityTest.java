@@ -138,7 +138,7 @@ public class EditActivityTest {
     }
 
     private int shownPixel() {
-        return ((BitmapDrawable) edit.galleryImage.getDrawable()).getBitmap().getPixel(10, 10);
+        return ((BitmapDrawable) edit.galleryImage.getDrawable()).getBitmap().getPixel(80, 10);
     }
 
     @Test
@@ -179,9 +179,17 @@ public class EditActivityTest {
     }
 
     @Test
-    public void saveWritesTheCroppedJpegAndOpensShare() {
+    public void saveWritesTheCroppedJpegAndOpensShare() throws Exception {
+        // A file where the folder should be: the save fails and says so, and share doesn't open.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Bird photo editor");
+        assertTrue(folder.createNewFile());
         edit.doneButton.performClick();
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "Bird photo editor").listFiles();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(edit).getNextStartedActivity());
+
+        assertTrue(folder.delete());
+        edit.doneButton.performClick();
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         // Only the photo is opaque: its 160x70 copy, fitted to the 320 px wide frame.
         Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());

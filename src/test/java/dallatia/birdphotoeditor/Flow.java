@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import dallatia.birdphotoeditor.activity.MainActivity;
 /** Takes the tests through the app the way a user goes. */
 final class Flow {
     static final int PHOTO_COLOR = 0xFF3366CC;
+    static final int LEFT_EDGE_COLOR = 0xFFCC6633;
 
     /** Starts the app as its user, who has let it write to storage. */
     static MainActivity start() {
@@ -43,7 +46,7 @@ final class Flow {
         return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
-    /** Picks a 200x100 photo of one colour in MainActivity and opens the editor it starts. */
+    /** Picks a 200x100 photo of one colour, its left 20 columns another, and opens the editor. */
     static EditActivity openEditor() throws IOException {
         MainActivity main = start();
         main.findViewById(R.id.pick_photo).performClick();
@@ -51,6 +54,9 @@ final class Flow {
         File file = new File(main.getCacheDir(), "picked.png");
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO_COLOR);
+        Paint edge = new Paint();
+        edge.setColor(LEFT_EDGE_COLOR);
+        new Canvas(photo).drawRect(0, 0, 20, 100, edge);
         writeImage(photo, Bitmap.CompressFormat.PNG, file);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

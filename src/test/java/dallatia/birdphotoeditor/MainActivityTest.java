@@ -26,11 +26,12 @@ public class MainActivityTest {
     @Test
     public void pickedPhotoOpensInTheEditor() throws Exception {
         EditActivity edit = Flow.openEditor();
-        // The editor shows its working copy: 80% by 70% of the 200x100 photo.
+        // The editor shows its working copy, mirrored: 80% by 70% of the 200x100 photo.
         BitmapDrawable shown = (BitmapDrawable) edit.galleryImage.getDrawable();
         assertEquals(160, shown.getBitmap().getWidth());
         assertEquals(70, shown.getBitmap().getHeight());
         assertEquals(Flow.PHOTO_COLOR, shown.getBitmap().getPixel(10, 10));
+        assertEquals(Flow.LEFT_EDGE_COLOR, shown.getBitmap().getPixel(155, 10));
     }
 
     @Test

@@ -40,6 +40,11 @@ public class TextAndEraseTest {
     public void typedTextComesBackAsASticker() {
         edit.textButton.performClick();
         Intent open = shadowOf(edit).getNextStartedActivity();
+        // Backing out of the text screen adds no sticker.
+        int children = edit.mainFrame.getChildCount();
+        shadowOf(edit).receiveResult(open, Activity.RESULT_CANCELED, null);
+        assertEquals(children, edit.mainFrame.getChildCount());
+
         TextDemoActivity text = Robolectric.buildActivity(TextDemoActivity.class, open).setup().get();
         EditText input = text.findViewById(R.id.text_input);
 
@@ -84,9 +89,9 @@ public class TextAndEraseTest {
         assertEquals(Flow.PHOTO_COLOR, EditActivity.sourceBitmap.getPixel(150, 50));
 
         shadowOf(edit).receiveResult(open, Activity.RESULT_OK, null);
-        // The rebuilt photo is the source drawn 0.9 times as large.
+        // The rebuilt photo is the source drawn 0.9 times as large, mirrored in its 160 px width.
         Bitmap shown = ((BitmapDrawable) edit.galleryImage.getDrawable()).getBitmap();
-        assertEquals(0, Color.alpha(shown.getPixel(32, 45)));
-        assertEquals(Flow.PHOTO_COLOR, shown.getPixel(135, 45));
+        assertEquals(0, Color.alpha(shown.getPixel(127, 45)));
+        assertEquals(Flow.PHOTO_COLOR, shown.getPixel(24, 45));
     }
 }

@@ -394,23 +394,20 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 FilePaths.imagePath = getExternalStorageDirectory.getAbsolutePath() + "/Bird photo editor/" + fname;
 
                 // If bitmap is null, compress throws and the catch below handles it. A failed
-                // mkdirs or open ends up there too, so the only sign of failure is the stack
-                // trace, and no toast is shown.
-                try {
-                    OutputStream fOut = new FileOutputStream(file);
+                // mkdirs or open ends up there too, and the share screen is not opened.
+                try (OutputStream fOut = new FileOutputStream(file)) {
                     // JPEG stores no alpha, so transparent pixels inside the crop lose their
                     // transparency. Quality 100 is the maximum.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     fOut.flush();
-                    fOut.close();
                     // Asks the media scanner to index the new file so gallery apps can list it.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
                     Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
+                    startActivity(new Intent(this, Share_Activity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
                 }
-                // Reached whether or not the write succeeded.
-                startActivity(new Intent(this, Share_Activity.class));
 
                 if (interstitialAd != null && interstitialAd.a()) {
                     interstitialAd.f();
@@ -841,7 +838,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
         currentBitmap = createScaledCopy();
 
-        flipHorizontally(currentBitmap);
+        currentBitmap = flipHorizontally(currentBitmap);
 
         galleryImage.setImageBitmap(currentBitmap);
 
@@ -1183,17 +1180,17 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 1 and 12 must match the ones passed to startActivityForResult in the erase
-        // and text cases of onClick. resultCode is not checked, so the branch runs on cancel as
-        // well.
+        // and text cases of onClick. The erase branch runs on cancel as well; the text branch
+        // only when text was made.
         if (requestCode == 1 ) {
             // Rebuilds from the static sourceBitmap, so whatever that holds when EraseActivity
             // returns is what is shown.
             currentBitmap = createScaledCopy();
 
-            flipHorizontally(currentBitmap);
+            currentBitmap = flipHorizontally(currentBitmap);
 
             galleryImage.setImageBitmap(currentBitmap);
-        }else if(requestCode==12){
+        }else if(requestCode==12 && resultCode == RESULT_OK){
             currentSticker = new StickerImageView(EditActivity.this,stickerListener);
             // Reads the static TextDemoActivity.textBitmap, which must be set before this returns.
             currentSticker.setImageBitmap(TextDemoActivity.textBitmap);
