@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import dallatia.birdphotoeditor.activity.Share_Activity;
 
@@ -16,6 +17,6 @@ public class AdEventListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.interstitialAd.b(new sz(new sz.a()));
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -25,8 +24,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.zzaat;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,23 +55,6 @@ import unnamed.ImageEffects;
 import unnamed.ImageTouchListener;
 import unnamed.InterstitialListener;
 import unnamed.StickerAdapter;
-import unnamed.al0;
-import unnamed.b10;
-import unnamed.c00;
-import unnamed.c10;
-import unnamed.cq3;
-import unnamed.hv0;
-import unnamed.lj;
-import unnamed.na0;
-import unnamed.qs3;
-import unnamed.rs3;
-import unnamed.ss3;
-import unnamed.sz;
-import unnamed.ts3;
-import unnamed.tz;
-import unnamed.u80;
-import unnamed.uk0;
-import unnamed.xz;
 
 /**
  * Editing screen: shows the picked photo over a background and lets the user add stickers and text,
@@ -98,9 +85,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public Integer selectedStickerId;
     public int stickerId;
     public ArrayList<Integer> stickerViewIds = new ArrayList<>();
-    public com.google.android.gms.ads.AdView bannerAd;
+    public AdView bannerAd;
     public FrameLayout adContainer;
-    public xz interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Only onDelete acts. It removes both the view and its id, so the two stay paired.
      */
@@ -186,11 +173,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         // The pixel width is converted to dp. Example: 1080 px at density 2.625 gives 411 dp after
         // truncation.
         int adWidth = (int) (adWidthPixels / density);
-        tz BANNER = tz.a(activity, adWidth);
-        activity.bannerAd.setAdSize(BANNER);
-        sz.a builder = new sz.a();
-        builder.a.d.add("YOUR_TEST_DEVICE_ID");
-        sz adRequest = new sz(builder);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
+        activity.bannerAd.setAdSize(adSize);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = builder.build();
         activity.bannerAd.loadAd(adRequest);
 
     }
@@ -409,8 +396,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
                 }
 
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 break;
@@ -731,59 +718,20 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_edit);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        interstitialAd = new xz(this);
-        interstitialAd.d(getString(R.string.AdMob_InterstitialAd));
-        interstitialAd.c(new InterstitialListener(this));
-        sz adRequest = new sz(new sz.a());
-        interstitialAd.b(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
+        interstitialAd.setAdListener(new InterstitialListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        // a2 ignores its callback. It is only passed into the registration below.
-        c10 a2 = new c10() {
+        // The listener ignores its callback: the banner and the interstitial load without waiting
+        // for the start-up to finish.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b10 b) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 //Do Nothing
             }
-        };
-        rs3 rs = rs3.e();
-        synchronized (rs.b) {
-            if (rs.d) {
-                rs3.e().a.add(a2);
-            } else {
-                if (rs.e) {
-                    rs.a();
-                } else {
-                    rs.d = true;
-                    rs3.e().a.add(a2);
-                    try {
-                        if (uk0.b == null) {
-                            uk0.b = new uk0();
-                        }
-                        uk0.b.a(this, null);
-                        rs.d(this);
-                        rs.c.O1(rs.new a(null));
-                        rs.c.s3(new al0());
-                        rs.c.R();
-                        rs.c.s8(null, new u80(new qs3(rs, this)));
-                        c00 requestConfiguration = rs.g;
-                        if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
-                            try {
-                                rs.c.x6(new zzaat(requestConfiguration));
-                            } catch (RemoteException e) {
-                                lj.b3("Unable to set request configuration parcel.", e);
-                            }
-                        }
-                        na0.a(this);
-                        if (!cq3.j.f.a(na0.a3).booleanValue() && !rs.b().endsWith("0")) {
-                            lj.p3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                            rs.h = new ss3(rs);
-                            hv0.b.post(new ts3(rs,a2));
-                        }
-                    } catch (RemoteException e) {
-                        lj.f3("MobileAdsSettingManager initialization failed", e);
-                    }
-                }
-            }
-        }
+        });
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 
         // Posting runs loadBannerAd after onCreate returns, when adContainer has usually been

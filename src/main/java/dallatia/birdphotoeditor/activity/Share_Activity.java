@@ -20,7 +20,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
@@ -28,8 +30,6 @@ import dallatia.birdphotoeditor.R;
 
 import unnamed.AdEventListener;
 import unnamed.FilePaths;
-import unnamed.sz;
-import unnamed.xz;
 
 /**
  * Final screen after saving: shows the saved image and its path, shares it to one chosen app,
@@ -40,7 +40,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
     public String finalImagePath;
     public ImageView ivo, irb, ivb, ivp, ivh, myCreation, exit;
     public TextView t9;
-    public xz interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -68,8 +68,8 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
 
             case R.id.llForMyCreation:
                 startActivity(new Intent(Share_Activity.this,My_Creation.class));
-                if(interstitialAd != null && interstitialAd.a()){
-                    interstitialAd.f();
+                if(interstitialAd != null && interstitialAd.isLoaded()){
+                    interstitialAd.show();
                 }
                 finish();
                 break;
@@ -159,18 +159,18 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         if (isConnected) {
             adView.setVisibility(View.VISIBLE);
-            sz.a adRequest = new sz.a();
-            adView.loadAd(new sz(adRequest));
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            adView.loadAd(adRequest.build());
         } else {
             adView.setVisibility(View.GONE);
         }
 
         // This setup runs on every creation, whatever the connectivity check above found.
-        interstitialAd = new xz(this);
-        interstitialAd.d(getString(R.string.AdMob_InterstitialAd));
-        interstitialAd.c(new AdEventListener(this));
-        sz.a interstitialAdRequest = new sz.a();
-        interstitialAd.b(new sz(interstitialAdRequest));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
+        interstitialAd.setAdListener(new AdEventListener(this));
+        AdRequest.Builder interstitialAdRequest = new AdRequest.Builder();
+        interstitialAd.loadAd(interstitialAdRequest.build());
 
         myCreation = findViewById(R.id.llForMyCreation);
         Animation animationFadeIn = AnimationUtils.loadAnimation(this,R.anim.zoominout1);
