@@ -38,8 +38,8 @@ import unnamed.FilePaths;
 public class Share_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public String finalImagePath;
-    public ImageView ivo, irb, ivb, ivp, ivh, myCreation, exit;
-    public TextView t9;
+    public ImageView whatsApp, facebook, finalImage, instagram, hike, myCreation, exit;
+    public TextView imagePathText;
     public InterstitialAd interstitialAd;
 
     @Override
@@ -180,23 +180,23 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         exit =findViewById(R.id.back);
         exit.setOnClickListener(this);
 
-        t9 = findViewById(R.id.tvFinalImagePath);
-        t9.setText(finalImagePath);
+        imagePathText = findViewById(R.id.tvFinalImagePath);
+        imagePathText.setText(finalImagePath);
 
-        ivb = findViewById(R.id.ivFinalImage);
-        ivb.setImageURI(Uri.parse(finalImagePath));
-        ivb.setOnClickListener(this);
+        finalImage = findViewById(R.id.ivFinalImage);
+        finalImage.setImageURI(Uri.parse(finalImagePath));
+        finalImage.setOnClickListener(this);
 
-        ivo = findViewById(R.id.ivWhatsApp);
-        ivo.setOnClickListener(this);
+        whatsApp = findViewById(R.id.ivWhatsApp);
+        whatsApp.setOnClickListener(this);
 
-        irb = findViewById(R.id.ivFacebook);
-        irb.setOnClickListener(this);
+        facebook = findViewById(R.id.ivFacebook);
+        facebook.setOnClickListener(this);
 
-        ivp = findViewById(R.id.ivInstagram);
-        ivp.setOnClickListener(this);
+        instagram = findViewById(R.id.ivInstagram);
+        instagram.setOnClickListener(this);
 
-        ivh = findViewById(R.id.ivHike);
-        ivh.setOnClickListener(this);
+        hike = findViewById(R.id.ivHike);
+        hike.setOnClickListener(this);
     }
 }
