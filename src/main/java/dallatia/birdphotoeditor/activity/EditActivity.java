@@ -228,8 +228,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 bgItems.add(new BackgroundItem(R.drawable.tm_bg_16, R.drawable.bg16));
 
 
-                BackgroundAdapter vectorAdapter = new BackgroundAdapter(this, bgItems);
-                bgList.setAdapter(vectorAdapter);
+                BackgroundAdapter bgAdapter = new BackgroundAdapter(this, bgItems);
+                bgList.setAdapter(bgAdapter);
                 bgList.setOnItemClickListener(new BackgroundItemClickListener(this));
                 break;
             case R.id.close_all_list:
@@ -314,19 +314,18 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.doneimage1:
                 hideAllLists();
                 Bitmap bitmap;
-                View u = mainFrame;
 
                 // Renders mainFrame with its current children into an ARGB_8888 bitmap, so alpha
                 // is kept for the crop below. The frame must be laid out, because a 0 width or
                 // height makes createBitmap throw.
-                Bitmap b = Bitmap.createBitmap(u.getWidth(), u.getHeight(), Bitmap.Config.ARGB_8888);
-                u.draw(new Canvas(b));
+                Bitmap b = Bitmap.createBitmap(mainFrame.getWidth(), mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
+                mainFrame.draw(new Canvas(b));
                 // Bounding box of the non-transparent pixels
-                int width = b.getWidth();
-                int height = b.getHeight();
+                int left = b.getWidth();
+                int top = b.getHeight();
 
-                // width and height start at the frame size and are reused as the minimum opaque x
-                // and y; right and bottom start at -1 and hold the maximum opaque x and y. Both
+                // left and top start at the frame size and hold the minimum opaque x and y;
+                // right and bottom start at -1 and hold the maximum opaque x and y. Both
                 // bounds are inclusive.
                 int right = -1;
                 int bottom = -1;
@@ -336,16 +335,16 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     for (int x = 0; x < b.getWidth(); x++) {
                         int opacity = Color.alpha(b.getPixel(x, y));
                         if (opacity > 0) {
-                            if (x < width) {
-                                width = x;
+                            if (x < left) {
+                                left = x;
                             }
 
                             if (x > right) {
                                 right = x;
                             }
 
-                            if (y < height) {
-                                height = y;
+                            if (y < top) {
+                                top = y;
                             }
 
                             if (y > bottom) {
@@ -355,15 +354,15 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
 
-                // When no pixel has alpha above 0, right stays -1 and width stays the frame width,
+                // When no pixel has alpha above 0, right stays -1 and left stays the frame width,
                 // so this branch sets bitmap to null.
-                if (right < width || bottom < height)
+                if (right < left || bottom < top)
                     bitmap = null;
                 else {
                     // +1 because right and bottom are inclusive. Example: in a 100x50 frame with
                     // opaque pixels only at x 10..19 and y 5..9, the crop starts at (10,5) and is
                     // 10x5.
-                    bitmap = Bitmap.createBitmap(b, width, height, right - width + 1, bottom - height + 1);
+                    bitmap = Bitmap.createBitmap(b, left, top, right - left + 1, bottom - top + 1);
                 }
                 // Set before the write, so it holds null when the frame had no opaque pixel.
                 FilePaths.resultBitmap=bitmap;
@@ -782,7 +781,6 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         //setting the bitmap
         photoWidth = sourceBitmap.getWidth();
         photoHeight = sourceBitmap.getHeight();
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         currentBitmap = createScaledCopy();
 
